@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit server API, written from what MineProfile calls; not the real API.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+
+    boolean hasPermission(String name);
+}

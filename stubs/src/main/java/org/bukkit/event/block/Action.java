@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API, written from what MineProfile calls; not the real API.
+package org.bukkit.event.block;
+
+public enum Action {
+    RIGHT_CLICK_BLOCK
+}
