@@ -76,29 +76,30 @@ public class Server {
     }
 
     public void handle(String line) throws Exception {
-        String[] words = line.split(" ");
-        ConsolePlayer player = players.computeIfAbsent(words[0], ConsolePlayer::new);
-        String action = line.substring(Math.min(line.length(), words[0].length() + 1));
-        if (action.startsWith("/")) {
-            PluginCommand command = commands.get(words[1].substring(1).toLowerCase());
+        String[] parts = line.split(" ", 2);
+        ConsolePlayer player = players.computeIfAbsent(parts[0], ConsolePlayer::new);
+        String[] words = parts[1].split(" ");
+        if (words[0].startsWith("/")) {
+            String label = words[0].substring(1);
+            PluginCommand command = commands.get(label.toLowerCase());
             if (command == null) {
                 player.sendMessage("Unknown command.");
             } else {
-                command.execute(player, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+                command.execute(player, label, Arrays.copyOfRange(words, 1, words.length));
             }
-        } else if (words[1].equals("at")) {
-            player.location = new Location(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
-        } else if (words[1].equals("sign")) {
-            SignBlock sign = new SignBlock(Arrays.copyOf((action.substring(5) + "|||").split("\\|", -1), 4));
+        } else if (words[0].equals("at")) {
+            player.location = new Location(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
+        } else if (words[0].equals("sign")) {
+            SignBlock sign = new SignBlock(Arrays.copyOf((parts[1].substring(5) + "|||").split("\\|", -1), 4));
             SignChangeEvent event = new SignChangeEvent(sign, player, sign.lines);
             pluginManager.callEvent(event);
             if (!event.isCancelled()) {
                 lastSign = sign;
             }
-        } else if (words[1].equals("click")) {
+        } else if (words[0].equals("click")) {
             pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, lastSign));
-        } else if (words[1].equals("deny")) {
-            player.denied.add(words[2]);
+        } else if (words[0].equals("deny")) {
+            player.denied.add(words[1]);
         }
     }
 
