@@ -13,8 +13,9 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
 /**
- * Handles /mineprofile and /profile. Every path ends in return false, which Bukkit treats as
- * failed usage and answers by sending the command's usage message.
+ * Handles /mineprofile and /profile. The edits return true once done; every other path ends in
+ * return false, which Bukkit treats as failed usage and answers by sending the command's usage
+ * message.
  */
 public class MineProfileCommandExecutor implements CommandExecutor {
 
@@ -31,8 +32,8 @@ public class MineProfileCommandExecutor implements CommandExecutor {
     /**
      * The argument-count checks are separate ifs, not else-ifs, so one call can pass through more
      * than one block. For "/profile location current" (length 2) the length-2 block edits the
-     * location. The length>=1 block then runs too but matches nothing, as its location branch
-     * needs args[1] to be "edit".
+     * location and returns. Without a profile file the length>=1 block then runs too but matches
+     * nothing, as its location branch needs args[1] to be "edit".
      */
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         // If the player typed /mineprofile then do the following
@@ -44,15 +45,16 @@ public class MineProfileCommandExecutor implements CommandExecutor {
                 return false;
             }
         } else if (cmd.getName().equalsIgnoreCase("profile")) {
-            // Bare /profile shows the sender's own profile. A missing permission gives no reply.
-            if (args.length == 0 && (sender.hasPermission("mineprofile.profile.read"))) {
+            // Bare /profile shows the sender's own profile. A missing permission, or a sender that
+            // is not a player, gives no reply.
+            if (args.length == 0 && sender instanceof Player && (sender.hasPermission("mineprofile.profile.read"))) {
                 ProfileRead.ReadProfile((Player) sender);
             }
             // Single-word subcommands. Words handled in the length>=1 block below (nickname, age,
             // description) also reach here and simply match nothing.
             if (args.length == 1) {
                 if (args[0].equalsIgnoreCase("create")) {
-                    if ((sender.hasPermission("mineprofile.profile.create"))) {
+                    if (sender instanceof Player && (sender.hasPermission("mineprofile.profile.create"))) {
                         ProfileCreation.CreateProfile((Player) sender);
                     }
                 } else if (args[0].equalsIgnoreCase("edit") && (sender.hasPermission("mineprofile.profile.edit.help"))) {
@@ -66,7 +68,7 @@ public class MineProfileCommandExecutor implements CommandExecutor {
             }
             if (args.length == 2) {
                 if (args[0].equalsIgnoreCase("user")) {
-                    if (sender.hasPermission("mineprofile.profile.read.other")) {
+                    if (sender instanceof Player && sender.hasPermission("mineprofile.profile.read.other")) {
                         // The name is passed exactly as typed. Matching it to a profile file is
                         // left to ProfileRead.
                         final String otherplayer = args[1];
@@ -78,7 +80,7 @@ public class MineProfileCommandExecutor implements CommandExecutor {
                         sender.sendMessage(ChatColor.DARK_GREEN + "Set Location to Current location:" + ChatColor.DARK_RED + " /profile location current");
                         sender.sendMessage(ChatColor.DARK_GREEN + "Check in to a location:" + ChatColor.DARK_RED + " /profile checkin");
                     }
-                } else if (args[0].equalsIgnoreCase("location") && args[1].equalsIgnoreCase("current") && (sender.hasPermission("mineprofile.profile.edit.location.current"))) {
+                } else if (args[0].equalsIgnoreCase("location") && args[1].equalsIgnoreCase("current") && sender instanceof Player && (sender.hasPermission("mineprofile.profile.edit.location.current"))) {
                     // The position is read when the command runs, so the stored location is where
                     // the player stands at that moment.
                     final Player player = (Player) sender;
@@ -109,6 +111,7 @@ public class MineProfileCommandExecutor implements CommandExecutor {
                         sender.sendMessage(ChatColor.DARK_GREEN + "Your old location was " + ChatColor.DARK_RED + Location);
                         // Trigger Edit location Current method
                         ProfileEdit.EditLocationCurrent((Player) sender, location);
+                        return true;
                     }
                 }
             }
@@ -117,7 +120,7 @@ public class MineProfileCommandExecutor implements CommandExecutor {
             // nothing is sent.
             if (args.length >= 1) {
                 if (args[0].equalsIgnoreCase("nickname")) {
-                    if (sender.hasPermission("mineprofile.profile.edit.nickname")) {
+                    if (sender instanceof Player && sender.hasPermission("mineprofile.profile.edit.nickname")) {
                         final Player player = (Player) sender;
                         // Grab Plugin data folder
                         File pluginFolder = new File(Bukkit.getPluginManager().getPlugin("MineProfile").getDataFolder(), "Profiles");
@@ -149,11 +152,11 @@ public class MineProfileCommandExecutor implements CommandExecutor {
                             sender.sendMessage(ChatColor.DARK_GREEN + "Your old nickname was " + ChatColor.DARK_RED + Nick_name);
                             // Trigger Edit Nick name method
                             ProfileEdit.EditNickName((Player) sender, string);
-                            return false;
+                            return true;
                         }
                     }
                 } else if (args[0].equalsIgnoreCase("age")) {
-                    if (sender.hasPermission("mineprofile.profile.edit.age")) {
+                    if (sender instanceof Player && sender.hasPermission("mineprofile.profile.edit.age")) {
                         final Player player = (Player) sender;
                         // Grab Plugin data folder
                         File pluginFolder = new File(Bukkit.getPluginManager().getPlugin("MineProfile").getDataFolder(), "Profiles");
@@ -184,11 +187,11 @@ public class MineProfileCommandExecutor implements CommandExecutor {
                             sender.sendMessage(ChatColor.DARK_GREEN + "Your old Age was " + ChatColor.DARK_RED + Age);
                             // Trigger Edit Age method
                             ProfileEdit.EditAge((Player) sender, string);
-                            return false;
+                            return true;
                         }
                     }
                 } else if (args.length >= 2 && args[0].equalsIgnoreCase("location") && args[1].equalsIgnoreCase("edit")) {
-                    if (sender.hasPermission("mineprofile.profile.edit.location")) {
+                    if (sender instanceof Player && sender.hasPermission("mineprofile.profile.edit.location")) {
                         final Player player = (Player) sender;
                         // Grab Plugin data folder
                         File pluginFolder = new File(Bukkit.getPluginManager().getPlugin("MineProfile").getDataFolder(), "Profiles");
@@ -219,11 +222,11 @@ public class MineProfileCommandExecutor implements CommandExecutor {
                             sender.sendMessage(ChatColor.DARK_GREEN + "Your old Location was " + ChatColor.DARK_RED + Location);
                             // Trigger Edit Location method
                             ProfileEdit.EditLocation((Player) sender, string);
-                            return false;
+                            return true;
                         }
                     }
                 } else if (args[0].equalsIgnoreCase("Description")) {
-                    if (sender.hasPermission("mineprofile.profile.edit.description")) {
+                    if (sender instanceof Player && sender.hasPermission("mineprofile.profile.edit.description")) {
                         final Player player = (Player) sender;
                         // Grab Plugin data folder
                         File pluginFolder = new File(Bukkit.getPluginManager().getPlugin("MineProfile").getDataFolder(), "Profiles");
@@ -253,15 +256,15 @@ public class MineProfileCommandExecutor implements CommandExecutor {
                             sender.sendMessage(ChatColor.DARK_GREEN + "Your old Description was " + ChatColor.DARK_RED + Description);
                             // Trigger Edit Description method
                             ProfileEdit.EditDescription((Player) sender, string);
-                            return false;
+                            return true;
                         }
                     }
                 }
             }
         }
-        // Reached when no branch matched, a permission was missing or no profile file exists; none
-        // of these sends a reply. Also reached after the read, create, help and location-current
-        // paths, which do not return early.
+        // Reached when no branch matched, a permission was missing, the sender is not a player or
+        // no profile file exists; none of these sends a reply. Also reached after the read, create
+        // and help paths, which do not return early.
         return false;
     }
 }

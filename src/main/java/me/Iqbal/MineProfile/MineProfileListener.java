@@ -61,6 +61,8 @@ public class MineProfileListener implements Listener {
                             playerProfile.save(playerFile);
                         } catch (final Exception ex) {
                             ex.printStackTrace();
+                            player.sendMessage("Hmm thats weird, Your profile couldn't be loaded, Check the logs for an Error.");
+                            return;
                         }
                         Bukkit.broadcastMessage(ChatColor.RED + player.getName() + ChatColor.GREEN + " Has just checked into " + ChatColor.RED + sline2);
                         player.sendMessage(ChatColor.DARK_GREEN + "You Current Location was Set to " + ChatColor.DARK_RED + sline2);

@@ -52,6 +52,7 @@ public class ProfileEdit {
             } catch (Exception ex) {
                 ex.printStackTrace();
                 player.sendMessage("Hmm thats weird, Your profile couldn't be loaded, Check the logs for an Error.");
+                return;
             }
             player.sendMessage(darkGreen + "Your new nickname is: " + darkRed + string);
         } else {
@@ -76,6 +77,7 @@ public class ProfileEdit {
             } catch (Exception ex) {
                 ex.printStackTrace();
                 player.sendMessage("Hmm thats weird, Your profile couldn't be loaded, Check the logs for an Error.");
+                return;
             }
             player.sendMessage(darkGreen + "Your new Age is: " + darkRed + string);
         } else {
@@ -100,6 +102,7 @@ public class ProfileEdit {
             } catch (Exception ex) {
                 ex.printStackTrace();
                 player.sendMessage("Hmm thats weird, Your profile couldn't be loaded, Check the logs for an Error.");
+                return;
             }
             player.sendMessage(darkGreen + "Your new Location is: " + darkRed + string);
         } else {
@@ -144,6 +147,7 @@ public class ProfileEdit {
             } catch (Exception ex) {
                 ex.printStackTrace();
                 player.sendMessage("Hmm thats weird, Your profile couldn't be loaded, Check the logs for an Error.");
+                return;
             }
             player.sendMessage(darkGreen + "Your new Location is: " + darkRed + loc);
         } else {
@@ -168,6 +172,7 @@ public class ProfileEdit {
             } catch (Exception ex) {
                 ex.printStackTrace();
                 player.sendMessage("Hmm thats weird, Your profile couldn't be loaded, Check the logs for an Error.");
+                return;
             }
             player.sendMessage(darkGreen + "Your new Description is: " + darkRed + string);
         } else {

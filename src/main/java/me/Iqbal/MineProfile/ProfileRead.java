@@ -28,7 +28,7 @@ public class ProfileRead {
         if(playerFile.exists())
         {
             try {playerProfile.load(playerFile);} catch (Exception ex) {ex.printStackTrace();
-                player.sendMessage("Hmm thats weird, Your profile couldn't be loaded, Check the logs for an Error.");}
+                player.sendMessage("Hmm thats weird, Your profile couldn't be loaded, Check the logs for an Error."); return;}
             // getString returns null for a missing key, and the message then shows "null".
             String Name = playerProfile.getString("Name");
             String Display_Name = playerProfile.getString("Display Name");
@@ -60,7 +60,7 @@ public class ProfileRead {
         if(isInsideFolder(pluginFolder, otherPlayerFile) && otherPlayerFile.exists())
         {
             try {playerProfile.load(otherPlayerFile);} catch (Exception ex) {ex.printStackTrace();
-                player.sendMessage("Hmm thats weird, Your profile couldn't be loaded, Check the logs for an Error.");}
+                player.sendMessage("Hmm thats weird, Your profile couldn't be loaded, Check the logs for an Error."); return;}
             String Name = playerProfile.getString("Name");
             String Display_Name = playerProfile.getString("Display Name");
             // Unlike the player's own view, "Nick Name" is not read or shown here.

@@ -78,6 +78,8 @@ class MineProfileTest {
     void profileShowsYourOwn() throws Exception {
         assertEquals(List.of("[Alice] You don't have a profile yet, use /profile create to create one.", "[Alice]" + USAGE),
                 run("Alice /profile"));
+        // The console is no player: it gets the usage line and no profile.
+        assertEquals(List.of("[console]" + USAGE, "[console]" + USAGE), run("console /profile", "console /profile create"));
         run("Alice /profile create");
         assertEquals(List.of("[Alice] Your Profile:", "[Alice] Name: Alice", "[Alice] Display Name: Alice", "[Alice] Nick Name: What nickname?",
                 "[Alice] Age: Default Age", "[Alice] Location: SomeWhere", "[Alice] Description: Default MineProfile description :(", "[Alice]" + USAGE),
@@ -106,10 +108,10 @@ class MineProfileTest {
     @Test
     void freeTextEditsShowTheOldValueAndSaveTheWords() throws Exception {
         run("Alice /profile create");
-        assertEquals(List.of("[Alice] Your old nickname was What nickname?", "[Alice] Your new nickname is: Big Bob", "[Alice]" + USAGE,
-                "[Alice] Your old Age was Default Age", "[Alice] Your new Age is: 15 years", "[Alice]" + USAGE,
-                "[Alice] Your old Description was Default MineProfile description :(", "[Alice] Your new Description is: Likes trains", "[Alice]" + USAGE,
-                "[Alice] Your old Location was SomeWhere", "[Alice] Your new Location is: Spawn Town", "[Alice]" + USAGE),
+        assertEquals(List.of("[Alice] Your old nickname was What nickname?", "[Alice] Your new nickname is: Big Bob",
+                "[Alice] Your old Age was Default Age", "[Alice] Your new Age is: 15 years",
+                "[Alice] Your old Description was Default MineProfile description :(", "[Alice] Your new Description is: Likes trains",
+                "[Alice] Your old Location was SomeWhere", "[Alice] Your new Location is: Spawn Town"),
                 run("Alice /profile nickname Big Bob", "Alice /profile age 15 years", "Alice /profile description Likes trains",
                         "Alice /profile location edit Spawn Town"));
         assertEquals("Name: Alice\nDisplay Name: Alice\nNick Name: Big Bob\nAge: 15 years\nLocation: Spawn Town\nDescription: Likes trains\n",
@@ -122,7 +124,7 @@ class MineProfileTest {
     @Test
     void locationCurrentSavesWhereThePlayerStands() throws Exception {
         run("Alice /profile create", "Alice at 12.34567 64 -7.5");
-        assertEquals(List.of("[Alice] Your old location was SomeWhere", "[Alice] Your new Location is: X: 12.346 Y: 64 Z: -7.5", "[Alice]" + USAGE),
+        assertEquals(List.of("[Alice] Your old location was SomeWhere", "[Alice] Your new Location is: X: 12.346 Y: 64 Z: -7.5"),
                 run("Alice /profile location current"));
         assertEquals("X: 12.346 Y: 64 Z: -7.5", key("Alice", "Location"));
     }

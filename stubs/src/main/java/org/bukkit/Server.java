@@ -18,6 +18,7 @@ import java.util.Set;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
@@ -30,7 +31,8 @@ import org.yaml.snakeyaml.Yaml;
 /**
  * Loads one plug-in, then takes lines of the form "<player> <action>", where the action is
  * "/command args", "at x y z", "sign line1|line2", "click" or "deny permission". Each message a
- * player gets is printed as "[player] text", colour codes left out.
+ * player gets is printed as "[player] text", colour codes left out. The name "console" runs its
+ * commands as the server console, which is no player and holds every permission.
  */
 public class Server {
 
@@ -40,6 +42,16 @@ public class Server {
     private final File folder;
     private final PrintStream out;
     private SignBlock lastSign;
+    private final CommandSender console = new CommandSender() {
+
+        public void sendMessage(String message) {
+            out.println("[console] " + message.replaceAll("\u00a7.", ""));
+        }
+
+        public boolean hasPermission(String permission) {
+            return true;
+        }
+    };
 
     public Server(File folder, PrintStream out) {
         this.folder = folder;
@@ -85,7 +97,7 @@ public class Server {
             if (command == null) {
                 player.sendMessage("Unknown command.");
             } else {
-                command.execute(player, label, Arrays.copyOfRange(words, 1, words.length));
+                command.execute(parts[0].equals("console") ? console : player, label, Arrays.copyOfRange(words, 1, words.length));
             }
         } else if (words[0].equals("at")) {
             player.location = new Location(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
