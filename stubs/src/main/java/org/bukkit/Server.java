@@ -45,7 +45,7 @@ public class Server {
     private final CommandSender console = new CommandSender() {
 
         public void sendMessage(String message) {
-            out.println("[console] " + message.replaceAll("\u00a7.", ""));
+            print("console", message);
         }
 
         public boolean hasPermission(String permission) {
@@ -119,6 +119,11 @@ public class Server {
         return pluginManager;
     }
 
+    /** Prints a message that the named sender gets, colour codes left out. */
+    private void print(String name, String message) {
+        out.println("[" + name + "] " + message.replaceAll("\u00a7.", ""));
+    }
+
     void broadcastMessage(String message) {
         players.values().forEach(player -> player.sendMessage(message));
     }
@@ -134,7 +139,7 @@ public class Server {
         }
 
         public void sendMessage(String message) {
-            out.println("[" + name + "] " + message.replaceAll("\u00a7.", ""));
+            print(name, message);
         }
 
         public boolean hasPermission(String permission) {
