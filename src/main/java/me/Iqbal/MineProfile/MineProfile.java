@@ -10,8 +10,8 @@ public class MineProfile extends JavaPlugin {
         // Hand this plugin to the executor and to ProfileCreation, whose failure branches log
         // through it.
         MineProfileCommandExecutor executor = new MineProfileCommandExecutor();
-        executor.MineprofileCommandExecutor(this);
-        new ProfileCreation().MineprofileCommandExecutor(this);
+        executor.setPlugin(this);
+        new ProfileCreation().setPlugin(this);
         getCommand("mineprofile").setExecutor(executor);
         getCommand("profile").setExecutor(executor);
         Bukkit.getPluginManager().registerEvents(new MineProfileListener(this), this);

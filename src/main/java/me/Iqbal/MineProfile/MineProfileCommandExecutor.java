@@ -25,7 +25,7 @@ public class MineProfileCommandExecutor implements CommandExecutor {
     String string;
 
     // We set 'plugin' in this method.
-    public void MineprofileCommandExecutor(MineProfile plugin) {
+    public void setPlugin(MineProfile plugin) {
         this.plugin = plugin;
     }
 

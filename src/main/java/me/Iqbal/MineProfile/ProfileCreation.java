@@ -27,7 +27,7 @@ public class ProfileCreation {
     public static File playerFile;
     public static FileConfiguration playerProfile;
 
-    public void MineprofileCommandExecutor(MineProfile plugin) {
+    public void setPlugin(MineProfile plugin) {
         ProfileCreation.plugin = plugin;
     }
 

@@ -18,7 +18,7 @@ public class ProfileEdit {
     public static MineProfile plugin; // pointer to your main class, allows access to things like the
     // logger, and other stuff in your main class
 
-    public void MineprofileCommandExecutor(MineProfile plugin) {
+    public void setPlugin(MineProfile plugin) {
         ProfileEdit.plugin = plugin;
     }
 

@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 
 public class ProfileRead {
     public static MineProfile plugin;
-    public void MineprofileCommandExecutor(MineProfile plugin)
+    public void setPlugin(MineProfile plugin)
     {
         this.plugin = plugin;
     }
