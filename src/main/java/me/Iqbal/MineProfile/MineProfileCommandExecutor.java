@@ -110,7 +110,7 @@ public class MineProfileCommandExecutor implements CommandExecutor {
                         // file.
                         sender.sendMessage(ChatColor.DARK_GREEN + "Your old location was " + ChatColor.DARK_RED + Location);
                         // Trigger Edit location Current method
-                        ProfileEdit.EditLocationCurrent((Player) sender, location);
+                        ProfileEdit.EditLocationCurrent(player, location);
                         return true;
                     }
                 }
@@ -151,7 +151,7 @@ public class MineProfileCommandExecutor implements CommandExecutor {
                             String Nick_name = playerProfile.getString("Nick Name");
                             sender.sendMessage(ChatColor.DARK_GREEN + "Your old nickname was " + ChatColor.DARK_RED + Nick_name);
                             // Trigger Edit Nick name method
-                            ProfileEdit.EditNickName((Player) sender, string);
+                            ProfileEdit.EditNickName(player, string);
                             return true;
                         }
                     }
@@ -186,7 +186,7 @@ public class MineProfileCommandExecutor implements CommandExecutor {
                             String Age = playerProfile.getString("Age");
                             sender.sendMessage(ChatColor.DARK_GREEN + "Your old Age was " + ChatColor.DARK_RED + Age);
                             // Trigger Edit Age method
-                            ProfileEdit.EditAge((Player) sender, string);
+                            ProfileEdit.EditAge(player, string);
                             return true;
                         }
                     }
@@ -221,7 +221,7 @@ public class MineProfileCommandExecutor implements CommandExecutor {
                             String Location = playerProfile.getString("Location");
                             sender.sendMessage(ChatColor.DARK_GREEN + "Your old Location was " + ChatColor.DARK_RED + Location);
                             // Trigger Edit Location method
-                            ProfileEdit.EditLocation((Player) sender, string);
+                            ProfileEdit.EditLocation(player, string);
                             return true;
                         }
                     }
@@ -255,7 +255,7 @@ public class MineProfileCommandExecutor implements CommandExecutor {
                             String Description = playerProfile.getString("Description");
                             sender.sendMessage(ChatColor.DARK_GREEN + "Your old Description was " + ChatColor.DARK_RED + Description);
                             // Trigger Edit Description method
-                            ProfileEdit.EditDescription((Player) sender, string);
+                            ProfileEdit.EditDescription(player, string);
                             return true;
                         }
                     }
