@@ -24,9 +24,6 @@ public class ProfileEdit {
 
     // Chat colours used in messages
     static ChatColor darkBlue = ChatColor.DARK_BLUE;
-    /**
-     * Colours shared by all messages in this class.
-     */
     static ChatColor darkGreen = ChatColor.DARK_GREEN;
     static ChatColor darkRed = ChatColor.DARK_RED;
 
